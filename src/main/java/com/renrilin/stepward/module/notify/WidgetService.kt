@@ -253,6 +253,7 @@ class WidgetService : Service() {
                     StringDecoder.decode("")
                     return false
                 }
+                PreferenceStore.putBoolean(key, true)
                 return true
             }
         }
