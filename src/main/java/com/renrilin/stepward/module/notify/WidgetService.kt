@@ -205,10 +205,14 @@ class WidgetService : Service() {
                     val intent =
                         Intent(CommonApp.app().context, WidgetService::class.java)
                     intent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        CommonApp.app().context.startForegroundService(intent)
-                    } else {
-                        CommonApp.app().context.startService(intent)
+                    try {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            CommonApp.app().context.startForegroundService(intent)
+                        } else {
+                            CommonApp.app().context.startService(intent)
+                        }
+                    } catch (e: IllegalStateException) {
+                        //后台不允许启动服务时忽略，定时任务继续执行
                     }
                 }
             }

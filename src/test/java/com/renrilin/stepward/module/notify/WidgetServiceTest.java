@@ -11,12 +11,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.ForegroundServiceStartNotAllowedException;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
 
+import com.renrilin.stepward.base.utils.CommonApp;
 import com.renrilin.stepward.module.dialog.guide.GuideRewardUtils;
 
 import org.junit.After;
@@ -59,6 +64,7 @@ public class WidgetServiceTest {
         TimeZone.setDefault(ZONE);
         setSdk(SDK);
         UserManager.setUserInfo(null);
+        ReflectionHelpers.setStaticField(CommonApp.class, "app", app);
     }
 
     private static void setSdk(int sdk) {
@@ -145,6 +151,23 @@ public class WidgetServiceTest {
         assertTrue(started.hasExtra(""));
 
         assertNull(tick());
+    }
+
+    @Test
+    public void aStartRefusedInTheBackgroundDoesNotEndTheTask() {
+        allowAll();
+        ReflectionHelpers.setStaticField(CommonApp.class, "app", new CommonApp() {
+            @Override
+            public Context getContext() {
+                return new ContextWrapper(app) {
+                    @Override
+                    public ComponentName startForegroundService(Intent service) {
+                        throw new ForegroundServiceStartNotAllowedException("in the background");
+                    }
+                };
+            }
+        });
+        tick();
     }
 
     @Test

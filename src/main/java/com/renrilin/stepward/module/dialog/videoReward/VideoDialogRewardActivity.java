@@ -317,6 +317,7 @@ public class VideoDialogRewardActivity extends BaseSimpleActivity<VideoDialogPre
 
     private void updateCoinFly(WindowManager.LayoutParams params, ImageView imgCoin, WindowManager manager, ValueAnimator animation) {
         if(destroyed){
+            manager.removeView(imgCoin);
             return;
         }
         int animatedValue = (int) animation.getAnimatedValue();
@@ -344,7 +345,7 @@ public class VideoDialogRewardActivity extends BaseSimpleActivity<VideoDialogPre
             interstitialAd = null;
         }
         if (bounceAnimator != null && bounceAnimator.isRunning()) bounceAnimator.cancel();
-        if (coinFlyAnimator != null && coinFlyAnimator.isRunning()) coinFlyAnimator.cancel();
+        if (coinFlyAnimator != null && coinFlyAnimator.isRunning()) coinFlyAnimator.end();
         if (pulseAnimation != null) pulseAnimation.cancel();
         if (rotateAnimation != null) rotateAnimation.cancel();
     }
