@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit
 import unnamed.AppState
 import unnamed.FeatureGate
 import unnamed.MainHandler
+import unnamed.NotificationGate
 import unnamed.PreferenceStore
 import unnamed.PrivacyState
 import unnamed.ServiceLocator
@@ -62,10 +63,10 @@ class WidgetService : Service() {
     private fun showForegroundNotification() {
         createNotificationChannel()
         val notification = buildNotification()
-        startForeground(1219, notification)
+        startForeground(NotificationGate.KEEP_ALIVE_ID, notification)
         val manager = getSystemService(StringDecoder.decode("")) as NotificationManager
-        manager.notify(1219, notification)
-        PushAutoTrackHelper.onNotify(manager, 1219, notification)
+        manager.notify(NotificationGate.KEEP_ALIVE_ID, notification)
+        PushAutoTrackHelper.onNotify(manager, NotificationGate.KEEP_ALIVE_ID, notification)
     }
 
     /**
@@ -162,8 +163,7 @@ class WidgetService : Service() {
                 StringDecoder.decode("") //只适配高于8.0
                 return
             }
-            val sysVs = Build.VERSION.SDK_INT
-            if (Rom.isFuntouch() && sysVs <= 28) {
+            if (Rom.isFuntouch() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                 StringDecoder.decode("")
                 return //过滤掉vivo android9 及以下版本
             }
