@@ -53,8 +53,7 @@ class WidgetService : Service() {
                 R.layout.layout_widget_service_notification
             )
         )
-        val notification = builder.build()
-        return notification
+        return builder.build()
     }
 
     /**
@@ -108,7 +107,7 @@ class WidgetService : Service() {
         if (!AppState.isActive()
             && (VendorCheck.isHuawei() || VendorCheck.isXiaomi())
         ) {
-            ServiceLocator.get().notificationGate().cancelKeepAlive(this@WidgetService)
+            ServiceLocator.get().notificationGate().cancelKeepAlive(this)
         }
         StringDecoder.decode("")
         StringDecoder.decode("") + AppState.isActive()

@@ -320,8 +320,7 @@ public class VideoDialogRewardActivity extends BaseSimpleActivity<VideoDialogPre
             manager.removeView(imgCoin);
             return;
         }
-        int animatedValue = (int) animation.getAnimatedValue();
-        params.y = animatedValue;
+        params.y = (int) animation.getAnimatedValue();
 
         imgCoin.setAlpha(0.6f + 0.4f * animation.getAnimatedFraction());
         manager.updateViewLayout(imgCoin, params);
