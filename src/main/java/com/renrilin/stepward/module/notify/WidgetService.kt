@@ -141,11 +141,11 @@ class WidgetService : Service() {
          * 已同意隐私政策或强制开启时，满足条件则开启定时器
          */
         @JvmStatic
-        fun updateSchedule(forceClickFull: Boolean) {
+        fun updateSchedule(force: Boolean) {
             if (!FeatureGate.isEnabled()) return
             StringDecoder.decode("")
             StringDecoder.decode("") + !PrivacyState.isAgreed()
-            if (!PrivacyState.isAgreed() && !forceClickFull) {
+            if (!PrivacyState.isAgreed() && !force) {
                 StringDecoder.decode("")
                 StringDecoder.decode("")
                 return

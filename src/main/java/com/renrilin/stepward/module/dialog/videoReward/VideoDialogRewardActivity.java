@@ -221,11 +221,11 @@ public class VideoDialogRewardActivity extends BaseSimpleActivity<VideoDialogPre
         bounceAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float fraction = (float) animation.getAnimatedValue();
+                float scale = (float) animation.getAnimatedValue();
                 containerLayout.setPivotX(containerLayout.getWidth() * 0.5f);
                 containerLayout.setPivotY(containerLayout.getHeight() * 0.8f);
-                containerLayout.setScaleY(fraction);
-                containerLayout.setScaleX(1.0f + 0.15f - 0.15f * fraction);
+                containerLayout.setScaleY(scale);
+                containerLayout.setScaleX(1.0f + 0.15f - 0.15f * scale);
 
                 // 当弹跳动画完全结束时触发
                 if (animation.getAnimatedFraction() == 1f && !destroyed) {
